@@ -1,0 +1,4 @@
+package com.bratenor.com.brimobapps;
+
+public class AlarmReceiver {
+}
