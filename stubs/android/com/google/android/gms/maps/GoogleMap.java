@@ -1,0 +1,23 @@
+// Stand-in for Google Maps: a plain renderer, markers shown as text.
+package com.google.android.gms.maps;
+
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+
+public class GoogleMap {
+
+    private final TextView view;
+
+    GoogleMap(TextView view) {
+        this.view = view;
+    }
+
+    public void addMarker(MarkerOptions options) {
+        view.append("Marker " + options.getTitle() + " " + options.getPosition() + "\n");
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        view.append("Camera " + update.target + "\n");
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Firebase Realtime Database client.
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+
+    static final String URL = "https://brimob-db.example";
+
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(URL + "/.json");
+    }
+}
