@@ -28,8 +28,6 @@ public class LoginActivity extends AppCompatActivity {
     EditText txtPassword;
     Button btnLogin;
     SharedPreferences sharedpreferences;
-    public static final String TAG_ID = "id";
-    public static final String TAG_USERNAME = "nama";
     public static final String TAG_LEVEL = "level";
 
     @Override
@@ -68,8 +66,8 @@ public class LoginActivity extends AppCompatActivity {
                             if (jsonObject.getInt("success") == 1) {
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
                                 editor.putBoolean("session_status", true);
-                                editor.putString(TAG_ID, jsonObject.getString("id"));
-                                editor.putString(TAG_USERNAME, jsonObject.getString("nama"));
+                                editor.putString(AnggotaActivity.TAG_ID, jsonObject.getString("id"));
+                                editor.putString(AnggotaActivity.TAG_USERNAME, jsonObject.getString("nama"));
                                 editor.putString(TAG_LEVEL, jsonObject.getString("level"));
                                 editor.commit();
                                 bukaHalaman(jsonObject.getString("level"));
