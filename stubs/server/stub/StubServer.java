@@ -1,5 +1,4 @@
-// Stand-in for the app's web server (https://media-host.example/brimob/...) and its Firebase database
-// (https://brimob-db.example/.json): HTTPS on 127.0.0.1:443, its data loaded at start and kept in memory.
+// Stand-in for the app's web server and its Firebase database: HTTPS on 127.0.0.1:443, data kept in memory.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,7 +33,6 @@ public class StubServer {
         start(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
     }
 
-    /** Starts the server, or gives the running one new data like seed.json's. */
     public static synchronized void start(String data) throws Exception {
         JSONObject json = new JSONObject(data);
         anggota = json.getJSONArray("anggota");
@@ -64,13 +62,9 @@ public class StubServer {
         Object answer;
         try {
             if (path.equals("/.json")) {
-                answer = panggilan == null ? JSONObject.NULL : panggilan;
+                answer = panggilan;
             } else if (path.equals("/brimob/anggota.php")) {
-                JSONArray list = new JSONArray(anggota.toString());
-                for (int i = 0; i < list.length(); i++) {
-                    list.getJSONObject(i).remove("password");
-                }
-                answer = new JSONObject().put("anggota", list);
+                answer = new JSONObject().put("anggota", anggota);
             } else if (path.equals("/brimob/delete.php")) {
                 String id = form(exchange.getRequestURI().getRawQuery()).get("id");
                 for (int i = anggota.length() - 1; i >= 0; i--) {
@@ -94,7 +88,7 @@ public class StubServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();

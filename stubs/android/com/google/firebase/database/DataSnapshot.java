@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database client.
+// Stand-in for Firebase's database.
 package com.google.firebase.database;
 
 import org.json.JSONObject;
@@ -27,7 +27,6 @@ public class DataSnapshot {
         return children;
     }
 
-    /** Fills the class's public fields from the child values of the same name. */
     public <T> T getValue(Class<T> type) {
         JSONObject object = (JSONObject) value;
         try {

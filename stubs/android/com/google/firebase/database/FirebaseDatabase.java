@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database client.
+// Stand-in for Firebase's database.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {

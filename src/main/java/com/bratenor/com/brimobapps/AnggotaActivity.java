@@ -37,6 +37,7 @@ public class AnggotaActivity extends AppCompatActivity {
     SharedPreferences sharedpreferences;
     public static final String TAG_USERNAME = "nama";
     public static final String TAG_ID = "id";
+    ValueEventListener listener;
 
 
     @Override
@@ -72,7 +73,7 @@ public class AnggotaActivity extends AppCompatActivity {
         mFirebaseDatabase = FirebaseDatabase.getInstance();
         mFirebaseReference = mFirebaseDatabase.getReference();
 
-        mFirebaseReference.addValueEventListener(new ValueEventListener() {
+        listener = mFirebaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 agendas.clear();
@@ -87,6 +88,7 @@ public class AnggotaActivity extends AppCompatActivity {
                 x = listAgenda.getAdapter().getCount();
                 Toast.makeText(getApplicationContext(), "Jumlah Panggilan:" + x, Toast.LENGTH_LONG).show();
                 url = "https://media-host.example/brimob/alarm/audio.mpeg";
+                if (mediaplayer != null) mediaplayer.release();
                 mediaplayer = new MediaPlayer();
                 mediaplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // alarm hanya diputar bila ada panggilan
@@ -94,7 +96,7 @@ public class AnggotaActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Belum ada panggilan:" + x, Toast.LENGTH_LONG).show();
                     try {
                         mediaplayer.setDataSource(url);
-                        mediaplayer.prepare();
+                        mediaplayer.prepareAsync();
 
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
@@ -105,11 +107,12 @@ public class AnggotaActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mediaplayer.stop();
+                    mediaplayer.reset();
                 } else if (x > 0) {
                     try {
                         mediaplayer.setDataSource(url);
-                        mediaplayer.prepare();
+                        mediaplayer.setOnPreparedListener(MediaPlayer::start);
+                        mediaplayer.prepareAsync();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (SecurityException e) {
@@ -119,8 +122,7 @@ public class AnggotaActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mediaplayer.start();
-                    mediaplayer.setVolume(0, 100);
+                    mediaplayer.setVolume(1, 1);
                 }
 
 
@@ -142,7 +144,7 @@ public class AnggotaActivity extends AppCompatActivity {
                 String deskripsinya = agendanya.getDeskripsi().toString();
                 String titiknya = agendanya.getTitikkumpul().toString();
                 Toast.makeText(getApplicationContext(), wilayahnya, Toast.LENGTH_SHORT).show();
-                mediaplayer.stop();
+                mediaplayer.reset();
                 Intent intent = new Intent(AnggotaActivity.this, DetailActivity.class);
                 intent.putExtra("wilayah", wilayahnya);
                 intent.putExtra("informasi", informasinya);
@@ -158,6 +160,13 @@ public class AnggotaActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseReference.removeEventListener(listener);
+        if (mediaplayer != null) mediaplayer.release();
     }
 
 

@@ -74,19 +74,20 @@ public class DetailAnggotaActivity extends AppCompatActivity {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-
-
+                                PD.dismiss();
+                                Toast.makeText(getApplicationContext(), "Hapus Anggota Berhasil", Toast.LENGTH_LONG).show();
+                                Intent x = new Intent(DetailAnggotaActivity.this, DataAnggotaActivity.class);
+                                startActivity(x);
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        PD.dismiss();
+                        Toast.makeText(getApplicationContext(), "Hapus Anggota Gagal", Toast.LENGTH_LONG).show();
                     }
                 });
                 queue.add(stringRequest);
-                PD.dismiss();
-                Toast.makeText(getApplicationContext(), "Hapus Anggota Berhasil", Toast.LENGTH_LONG).show();
-                Intent x = new Intent(DetailAnggotaActivity.this, DataAnggotaActivity.class);
-                startActivity(x);
+                PD.show();
 
             }
         });

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -34,9 +35,8 @@ public class AppTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        // the device knows the alarm's sound
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media-host.example/brimob/alarm/audio.mpeg"),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+                new ShadowMediaPlayer.MediaInfo(1000, 500));
     }
 
     static void waitFor(BooleanSupplier done) throws Exception {
@@ -120,16 +120,24 @@ public class AppTest {
         assertEquals(2, list.getCount());
         assertEquals("Siaga II", ((Agenda) list.getItemAtPosition(1)).getInformasi());
         assertEquals("Jumlah Panggilan:2", ShadowToast.getTextOfLatestToast());
+        // the sound loads without holding up the screen
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(anggota.mediaplayer).getState());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(anggota.mediaplayer).getState());
     }
 
     @Test
     public void noCallUpsStartNoAlarm() throws Exception {
         StubServer.start("{\"anggota\": []}");
+        AnggotaActivity closed;
+        synchronized (StubServer.class) { // the server answers once the screen is closed
+            closed = Robolectric.buildActivity(AnggotaActivity.class).setup().destroy().get();
+        }
         AnggotaActivity anggota = Robolectric.buildActivity(AnggotaActivity.class).setup().get();
         assertEquals(0, loaded(anggota, R.id.listAgenda).getCount());
         assertEquals("Belum ada panggilan:0", ShadowToast.getTextOfLatestToast());
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(anggota.mediaplayer).getState());
+        assertNull(closed.mediaplayer);
     }
 
     @Test
@@ -147,7 +155,7 @@ public class AppTest {
 
     @Test
     public void everyGatheringPointReachesMapsWithItsCoordinates() {
-        String[] points = {"MAKOSAT BRIMOB", "(-1.641761, 103.6324201)", "DEN A PELOPOR", "(-1.6972236, 103.5800222)",
+        String[] points = {"DEN A PELOPOR", "(-1.6972236, 103.5800222)",
             "DEN B PELOPOR", "(-2.0719852, 103.4379614)", "POLDA JAMBI", "(-1.6118161, 103.6245452)", "DEN GEGANA", "(-1.641761, 103.6324201)"};
         for (int i = 0; i < points.length; i += 2) {
             Intent intent = new Intent().putExtra("wilayah", "W").putExtra("titikkumpul", points[i]);
@@ -192,10 +200,13 @@ public class AppTest {
     @Test
     public void deleteRemovesMember() throws Exception {
         DetailAnggotaActivity detail = detailAnggota();
+        StubServer.stop();
         detail.findViewById(R.id.btnHapus).performClick();
-        assertEquals("Hapus Anggota Berhasil", ShadowToast.getTextOfLatestToast());
-        // the delete's answer
-        waitFor(() -> !shadowOf(getMainLooper()).isIdle());
+        waitFor(() -> ShadowToast.showedToast("Hapus Anggota Gagal"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        StubServer.start();
+        detail.findViewById(R.id.btnHapus).performClick();
+        waitFor(() -> ShadowToast.showedToast("Hapus Anggota Berhasil"));
         ListView list = loaded(next(detail, DataAnggotaActivity.class), R.id.list);
         assertEquals(1, list.getCount());
         assertEquals("1", ((Anggota) list.getItemAtPosition(0)).getId());

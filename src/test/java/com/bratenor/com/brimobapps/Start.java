@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
-/** The start (mvn test -Dtest=Start): the stand-in server, then the manifest's launcher activity; prints its screen. */
+/** The start: the stand-in server, then the launcher activity; prints its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 

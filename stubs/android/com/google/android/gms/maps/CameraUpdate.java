@@ -1,4 +1,4 @@
-// Stand-in for Google Maps: a plain renderer, markers shown as text.
+// Stand-in for Google Maps.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps: a plain renderer, markers shown as text.
+// Stand-in for Google Maps.
 package com.google.android.gms.maps;
 
 import android.widget.TextView;
@@ -14,7 +14,7 @@ public class GoogleMap {
     }
 
     public void addMarker(MarkerOptions options) {
-        view.append("Marker " + options.getTitle() + " " + options.getPosition() + "\n");
+        view.append("Marker " + options + "\n");
     }
 
     public void moveCamera(CameraUpdate update) {

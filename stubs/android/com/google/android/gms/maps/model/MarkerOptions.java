@@ -1,4 +1,4 @@
-// Stand-in for Google Maps: a plain renderer, markers shown as text.
+// Stand-in for Google Maps.
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
@@ -16,11 +16,8 @@ public class MarkerOptions {
         return this;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
+    @Override
+    public String toString() {
+        return title + " " + position;
     }
 }
