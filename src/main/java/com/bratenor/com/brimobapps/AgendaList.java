@@ -19,9 +19,9 @@ public class AgendaList extends ArrayAdapter<Agenda> {
         View view = super.getView(position, convertView, parent);
         Agenda agenda = getItem(position);
 
-        TextView txtWilayah = (TextView) view.findViewById(android.R.id.text1);
+        TextView txtWilayah = view.findViewById(android.R.id.text1);
         txtWilayah.setText(agenda.getWilayah());
-        TextView txtInformasi = (TextView) view.findViewById(android.R.id.text2);
+        TextView txtInformasi = view.findViewById(android.R.id.text2);
         txtInformasi.setText(agenda.getInformasi());
 
         return view;

@@ -46,8 +46,8 @@ public class AnggotaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anggota);
         setTitle("Anggota Brimob Jambi");
-        listAgenda = (ListView) findViewById(R.id.listAgenda);
-        btn_logout = (Button) findViewById(R.id.btnlogout);
+        listAgenda = findViewById(R.id.listAgenda);
+        btn_logout = findViewById(R.id.btnlogout);
 
 
         sharedpreferences = getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE);
@@ -139,10 +139,10 @@ public class AnggotaActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 Agenda agendanya = (Agenda) listAgenda.getItemAtPosition(position);
 
-                String wilayahnya = agendanya.getWilayah().toString();
-                String informasinya = agendanya.getInformasi().toString();
-                String deskripsinya = agendanya.getDeskripsi().toString();
-                String titiknya = agendanya.getTitikkumpul().toString();
+                String wilayahnya = agendanya.getWilayah();
+                String informasinya = agendanya.getInformasi();
+                String deskripsinya = agendanya.getDeskripsi();
+                String titiknya = agendanya.getTitikkumpul();
                 Toast.makeText(getApplicationContext(), wilayahnya, Toast.LENGTH_SHORT).show();
                 mediaplayer.reset();
                 Intent intent = new Intent(AnggotaActivity.this, DetailActivity.class);

@@ -31,12 +31,12 @@ public class DataAnggotaActivity extends AppCompatActivity {
         setContentView(R.layout.activity_data_anggota);
         setTitle("Data Anggota Terdaftar");
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         //Set up the ArrayList
         arrayList = new ArrayList<>();
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBarProduk);
+        mProgressBar = findViewById(R.id.progressBarProduk);
 
         runOnUiThread(new Runnable() {
             @Override
@@ -58,11 +58,11 @@ public class DataAnggotaActivity extends AppCompatActivity {
                 // mengambil data lokalnya dulu
                 Anggota anggotanya = (Anggota) list.getItemAtPosition(i);
 
-                String id = anggotanya.getId().toString();
-                String nrp = anggotanya.getNrp().toString();
-                String nama = anggotanya.getNama().toString();
-                String pangkat = anggotanya.getPangkat().toString();
-                String satuan = anggotanya.getSatuan().toString();
+                String id = anggotanya.getId();
+                String nrp = anggotanya.getNrp();
+                String nama = anggotanya.getNama();
+                String pangkat = anggotanya.getPangkat();
+                String satuan = anggotanya.getSatuan();
 
                 // parsing dan memperlihatkan di activity
                 Intent intents = new Intent(DataAnggotaActivity.this, DetailAnggotaActivity.class);

@@ -22,10 +22,10 @@ public class DetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        plb = (TextView)findViewById(R.id.plbwilayah);
-        informasi = (TextView)findViewById(R.id.informasiplb);
-        deskripsi = (TextView)findViewById(R.id.deskripsiumum);
-        maps = (Button)findViewById(R.id.btnMaps);
+        plb = findViewById(R.id.plbwilayah);
+        informasi = findViewById(R.id.informasiplb);
+        deskripsi = findViewById(R.id.deskripsiumum);
+        maps = findViewById(R.id.btnMaps);
 
         Bundle b = getIntent().getExtras();
         final String plbs = b.getString("wilayah");

@@ -30,15 +30,15 @@ public class ListViewAdapter extends ArrayAdapter<Anggota> {
         Anggota anggota = getItem(position);
 
 
-        TextView txtnrp = (TextView) convertView.findViewById(R.id.txtnrp);
+        TextView txtnrp = convertView.findViewById(R.id.txtnrp);
         txtnrp.setText(anggota.getNrp());
-        TextView txtxnama = (TextView) convertView.findViewById(R.id.txtnamaw);
+        TextView txtxnama = convertView.findViewById(R.id.txtnamaw);
         txtxnama.setText(anggota.getNama());
 
-        TextView txtpangkat = (TextView) convertView.findViewById(R.id.txtipangkat);
+        TextView txtpangkat = convertView.findViewById(R.id.txtipangkat);
         txtpangkat.setText(anggota.getPangkat());
 
-        TextView txtsatuan = (TextView) convertView.findViewById(R.id.txtisatuan);
+        TextView txtsatuan = convertView.findViewById(R.id.txtisatuan);
         txtsatuan.setText(anggota.getSatuan());
 
         return convertView;
