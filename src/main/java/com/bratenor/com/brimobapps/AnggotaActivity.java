@@ -31,7 +31,7 @@ public class AnggotaActivity extends AppCompatActivity {
     ListView listAgenda;
     List<Agenda> agendas;
     MediaPlayer mediaplayer;
-    public static int x = 0;
+    public static int jumlahPanggilan = 0;
     String url;
     Button btn_logout;
     SharedPreferences sharedpreferences;
@@ -85,15 +85,15 @@ public class AnggotaActivity extends AppCompatActivity {
 
                 AgendaList agendaAdapter = new AgendaList(AnggotaActivity.this, agendas);
                 listAgenda.setAdapter(agendaAdapter);
-                x = listAgenda.getAdapter().getCount();
-                Toast.makeText(getApplicationContext(), "Jumlah Panggilan:" + x, Toast.LENGTH_LONG).show();
+                jumlahPanggilan = listAgenda.getAdapter().getCount();
+                Toast.makeText(getApplicationContext(), "Jumlah Panggilan:" + jumlahPanggilan, Toast.LENGTH_LONG).show();
                 url = "https://media-host.example/brimob/alarm/audio.mpeg";
                 if (mediaplayer != null) mediaplayer.release();
                 mediaplayer = new MediaPlayer();
                 mediaplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // alarm hanya diputar bila ada panggilan
-                if (x == 0) {
-                    Toast.makeText(getApplicationContext(), "Belum ada panggilan:" + x, Toast.LENGTH_LONG).show();
+                if (jumlahPanggilan == 0) {
+                    Toast.makeText(getApplicationContext(), "Belum ada panggilan:" + jumlahPanggilan, Toast.LENGTH_LONG).show();
                     try {
                         mediaplayer.setDataSource(url);
                         mediaplayer.prepareAsync();
@@ -108,7 +108,7 @@ public class AnggotaActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     mediaplayer.reset();
-                } else if (x > 0) {
+                } else if (jumlahPanggilan > 0) {
                     try {
                         mediaplayer.setDataSource(url);
                         mediaplayer.setOnPreparedListener(MediaPlayer::start);

@@ -31,16 +31,13 @@ public class DetailActivity extends AppCompatActivity {
         final String plbs = b.getString("wilayah");
         plb.setText(plbs);
 
-        Bundle c = getIntent().getExtras();
-        String informasis = c.getString("informasi");
+        String informasis = b.getString("informasi");
         informasi.setText(informasis);
 
-        Bundle d = getIntent().getExtras();
-        String deskripsis= d.getString("deskripsi");
+        String deskripsis= b.getString("deskripsi");
         deskripsi.setText(deskripsis);
 
-        Bundle e = getIntent().getExtras();
-        final String titikkumpul = e.getString("titikkumpul");
+        final String titikkumpul = b.getString("titikkumpul");
 
         if(titikkumpul.equals("MAKOSAT BRIMOB"))
         {

@@ -49,20 +49,16 @@ public class DetailAnggotaActivity extends AppCompatActivity {
         String nrps = a.getString("nrp");
         nrp.setText(nrps);
 
-        Bundle c = getIntent().getExtras();
-        String namay = c.getString("nama");
+        String namay = a.getString("nama");
         nama.setText(namay);
 
-        Bundle d = getIntent().getExtras();
-        String pangkats = d.getString("pangkat");
+        String pangkats = a.getString("pangkat");
         pangkat.setText(pangkats);
 
-        Bundle e = getIntent().getExtras();
-        String satuans = e.getString("satuan");
+        String satuans = a.getString("satuan");
         satuan.setText(satuans);
 
-        Bundle f = getIntent().getExtras();
-        final String id = f.getString("id");
+        final String id = a.getString("id");
 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
